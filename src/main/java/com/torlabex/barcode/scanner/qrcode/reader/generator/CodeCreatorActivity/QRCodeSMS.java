@@ -109,7 +109,7 @@ public class QRCodeSMS extends AppCompatActivity {
                 } else if (strNumber.length() == 0) {
                     edtNumber.setError("Enter Number");
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.showSoftInput(edtText, InputMethodManager.SHOW_IMPLICIT);
+                    imm.showSoftInput(edtNumber, InputMethodManager.SHOW_IMPLICIT);
                 } else {
                     edtText.setError("Enter Text");
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -147,6 +147,7 @@ public class QRCodeSMS extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        adView.destroy();
         super.onDestroy();
     }
 

@@ -119,6 +119,7 @@ public class QRCodeText extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        adView.destroy();
         super.onDestroy();
     }
 }

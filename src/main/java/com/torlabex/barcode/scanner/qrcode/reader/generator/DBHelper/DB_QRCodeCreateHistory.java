@@ -41,6 +41,7 @@ public class DB_QRCodeCreateHistory extends SQLiteAssetHelper {
         {
             maxQRCodeID = 1;
         }
+        c.close();
         // The insert needs a writable handle; the earlier handle was only used for the MAX lookup.
         db = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
@@ -72,6 +73,7 @@ public class DB_QRCodeCreateHistory extends SQLiteAssetHelper {
                 arrayhis.add(d);
             }while(c.moveToNext());
         }
+        c.close();
         return arrayhis;
     }
 
@@ -91,6 +93,7 @@ public class DB_QRCodeCreateHistory extends SQLiteAssetHelper {
             d.setQRCodeImageName(c.getString(c.getColumnIndex("QRCodeImageName")));
             d.setQRCodeCreatedTime(c.getString(c.getColumnIndex("QRCodeCreatedTime")));
         }
+        c.close();
         return d;
     }
 }

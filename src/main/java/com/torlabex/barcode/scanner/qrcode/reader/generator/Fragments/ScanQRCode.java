@@ -29,10 +29,10 @@ public class ScanQRCode extends Fragment {
      */
     static final int REQUEST_PICTURE_CAPTURE = 1;
     /**
-     * Static so the dialog button handlers can reach the activity that was current when the scan
-     * started.
+     * The activity this fragment is attached to, for the dialog button handlers. Not static, so it
+     * goes with the fragment when the activity is recreated, e.g. on rotation during a scan.
      */
-    private static Context context;
+    private Context context;
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -44,8 +44,8 @@ public class ScanQRCode extends Fragment {
             public void onClick(View v) {
                 Intent i = new Intent(getActivity(), ScannedBarcode.class);
                 startActivityForResult(i,REQUEST_PICTURE_CAPTURE);
-                // Set on every tap, before any result can arrive, so the handlers below always see
-                // a value from the latest scan.
+                // Set on every tap, before any result can arrive; set again when the result arrives,
+                // as the activity may have been recreated meanwhile.
                 context = getActivity();
             }
         });
@@ -58,6 +58,7 @@ public class ScanQRCode extends Fragment {
         // Cancelled scans and other request codes are ignored. On success, data is expected to
         // carry a "result" string extra.
         if (requestCode == REQUEST_PICTURE_CAPTURE && resultCode == Activity.RESULT_OK) {
+            context = getActivity();
             AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
             LayoutInflater inflater = getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.custom_dialog, null);
@@ -87,14 +88,14 @@ public class ScanQRCode extends Fragment {
                     alert.dismiss();
                     // Both buttons close the dialog first and then create the ad using the stored
                     // context.
-                    new Facebookads(ScanQRCode.context);
+                    new Facebookads(context);
                 }
             });
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     alert.dismiss();
-                    new Facebookads(ScanQRCode.context);
+                    new Facebookads(context);
                 }
             });
         }
