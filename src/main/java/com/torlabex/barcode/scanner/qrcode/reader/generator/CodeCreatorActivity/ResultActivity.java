@@ -69,7 +69,7 @@ public class ResultActivity extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
 
         //Initialize
-        imgCode = (ImageView) findViewById(R.id.dis_image);
+        imgCode = findViewById(R.id.dis_image);
         btnShare = findViewById(R.id.btnShare);
 
         // Create Facebook ads

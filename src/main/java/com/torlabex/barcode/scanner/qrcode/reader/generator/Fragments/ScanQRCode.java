@@ -64,11 +64,11 @@ public class ScanQRCode extends Fragment {
             View dialogView = inflater.inflate(R.layout.custom_dialog, null);
             dialog.setView(dialogView);
 
-            Button btnCopy = (Button) dialogView.findViewById(R.id.dialog_copy);
-            Button btnCancel = (Button) dialogView.findViewById(R.id.dialog_cancel);
-            TextView txt_result = (TextView) dialogView.findViewById(R.id.dialog_msg);
+            Button btnCopy = dialogView.findViewById(R.id.dialog_copy);
+            Button btnCancel = dialogView.findViewById(R.id.dialog_cancel);
+            TextView txt_result = dialogView.findViewById(R.id.dialog_msg);
 
-            TextView txt_heading = (TextView) dialogView.findViewById(R.id.dialog_title);
+            TextView txt_heading = dialogView.findViewById(R.id.dialog_title);
             txt_heading.setText("Scan Result");
             txt_result.setText(data.getStringExtra("result"));
             // Adding listeners after show() is fine, because no click can be handled before this
