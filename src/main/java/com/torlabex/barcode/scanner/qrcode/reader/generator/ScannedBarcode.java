@@ -25,6 +25,8 @@ public class ScannedBarcode extends AppCompatActivity implements SurfaceHolder.C
     SurfaceView cameraPreview;
     Camera camera;
     boolean surfaceReady;
+    /** Read once per preview, not on every frame: it stays fixed while the preview runs. */
+    Camera.Size previewSize;
     MultiFormatReader reader = new MultiFormatReader();
 
     @Override
@@ -77,18 +79,19 @@ public class ScannedBarcode extends AppCompatActivity implements SurfaceHolder.C
         } catch (IOException e) {
             Log.v("ScannedBarcode", e.toString());
         }
+        previewSize = camera.getParameters().getPreviewSize();
         camera.setPreviewCallback(this);
         camera.startPreview();
     }
 
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
-        Camera.Size size = camera.getParameters().getPreviewSize();
         // The frame starts with its luminance plane, one byte a pixel.
-        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, size.width, size.height,
-                0, 0, size.width, size.height, false);
+        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, previewSize.width, previewSize.height,
+                0, 0, previewSize.width, previewSize.height, false);
         try {
-            Result result = reader.decode(new BinaryBitmap(new HybridBinarizer(source)));
+            // decodeWithState keeps the readers that decode() would build again for every frame.
+            Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
             setResult(RESULT_OK, new Intent().putExtra("result", result.getText()));
             finish();
         } catch (NotFoundException e) {
